@@ -4,6 +4,7 @@ import org.apache.spark.sql.Dataset;
 import org.apache.spark.sql.Row;
 import org.apache.spark.sql.SparkSession;
 import org.apache.spark.sql.api.java.UDF1;
+import org.apache.spark.sql.functions;
 import org.apache.spark.sql.types.DataTypes;
 
 public class ClassifyCrimes2_4 {
@@ -55,12 +56,11 @@ public class ClassifyCrimes2_4 {
                .option("delimiter", ",")
                .csv("/spark_in/collisions_data.csv");
 
-       // The grouped count is discarded, so this line leaves df and the output unchanged.
-       df.groupBy("Date Occurred", "TimeOfDay").count();
+       Dataset<Row> TimeOfDayDf = df.withColumn("TimeOfDay", functions.callUDF("classifyDateTimeUDF", functions.col("Time Occurred")));
+       Dataset<Row> countDf = TimeOfDayDf.groupBy("Date Occurred", "TimeOfDay").count();
 
-       df.createOrReplaceTempView("crimes");
-       // Selects every column of the input unchanged; the registered UDF is never applied in this
-       // job.
+       countDf.createOrReplaceTempView("crimes");
+       // Selects the count of collisions per date and time of day.
        Dataset<Row> result = spark.sql("SELECT * FROM crimes");
 
        result.write()
