@@ -1,13 +1,13 @@
 package crime;
 
 import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.stream.Stream;
 
 // Reads what a job wrote under /spark_out, which the build maps to target/spark_out.
 class SparkOutput {
@@ -15,8 +15,8 @@ class SparkOutput {
     // The data rows of every part file of the output folder, headers left out, sorted.
     static List<String> rows(String folder) throws IOException {
         List<String> rows = new ArrayList<>();
-        try (Stream<Path> parts = Files.list(Paths.get("target", "spark_out", folder))) {
-            for (Path part : (Iterable<Path>) parts.filter(p -> p.getFileName().toString().startsWith("part-"))::iterator) {
+        try (DirectoryStream<Path> parts = Files.newDirectoryStream(Paths.get("target", "spark_out", folder), "part-*")) {
+            for (Path part : parts) {
                 List<String> lines = Files.readAllLines(part);
                 rows.addAll(lines.subList(1, lines.size()));
             }
